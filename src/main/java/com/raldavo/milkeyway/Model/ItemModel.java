@@ -1,0 +1,9 @@
+package com.raldavo.milkeyway.Model;
+
+public class ItemModel {
+    public Feed[] getFeed() {
+        return feed;
+    }
+
+    Feed[] feed;
+}
