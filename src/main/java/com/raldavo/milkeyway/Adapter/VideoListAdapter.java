@@ -47,6 +47,9 @@ public class VideoListAdapter extends ArrayAdapter<VideoPojo> {
         this.row = resource;
         this.item = arrayList;
         mRandom = new Random();
+        // The copy of every item that filter restores from, taken once before any filtering.
+        arraylist = new ArrayList<>();
+        arraylist.addAll(item);
     }
 
     public boolean onTouchEvent(MotionEvent motionEvent) {
@@ -78,12 +81,6 @@ public class VideoListAdapter extends ArrayAdapter<VideoPojo> {
             return v;
 
         object = item.get(position);
-
-
-        // The copy is rebuilt from the current items on every bind; filter restores from it, so it
-        // holds whatever the list contained at the last getView.
-        arraylist = new ArrayList<>();
-        arraylist.addAll(item);
 
 
         // A new detector is made on each bind, replacing the one onTouchEvent uses.
@@ -134,7 +131,6 @@ public class VideoListAdapter extends ArrayAdapter<VideoPojo> {
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        // Cleared before refilling from the copy, so the copy must already exist.
         item.clear();
         if (charText.length() == 0) {
             item.addAll(arraylist);

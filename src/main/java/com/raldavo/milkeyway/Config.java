@@ -1,0 +1,24 @@
+package com.raldavo.milkeyway;
+
+/**
+ * Addresses of the backend. Each URL_ constant is SERVER_URL plus its action; the ones that end in
+ * "=" take the value appended by the caller.
+ */
+public class Config {
+
+    public static final String SERVER_URL = "http://203.0.113.10/api/beingmom/v1/appfiles/api.php?";
+
+    public static final String URL_GET_USER_DETAILS = SERVER_URL + "get_user_details&user_id=";
+    public static final String URL_USER_PROFILE = SERVER_URL + "user_profile&user_id=";
+    public static final String URL_BEFORE_PREGNANCY_UPDATE = SERVER_URL + "before_pregnancy_update&user_id=";
+    public static final String URL_SLIDER = SERVER_URL + "slider";
+    public static final String URL_CHEF_ALL_RECIPES = SERVER_URL + "chef_recipes";
+    public static final String URL_ALL_MANTRAS = SERVER_URL + "all_mantras";
+    public static final String URL_ALL_MUSIC = SERVER_URL + "all_music";
+    public static final String URL_READ_ARTICAL = SERVER_URL + "read_articles";
+    public static final String URL_GET_INTRO_YOGA = SERVER_URL + "yoga_intro";
+    public static final String URL_GET_BENEFITS_YOGA = SERVER_URL + "yoga_benefits";
+    public static final String URL_GET_YOGA = SERVER_URL + "yoga_dos_donts";
+    public static final String URL_ALL_BLOGS = SERVER_URL + "all_blogs";
+    public static final String URL_DIET_IMAGES = SERVER_URL + "diet_images";
+}

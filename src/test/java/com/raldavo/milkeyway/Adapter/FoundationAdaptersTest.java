@@ -1,0 +1,133 @@
+package com.raldavo.milkeyway.Adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.raldavo.milkeyway.Config;
+import com.raldavo.milkeyway.Constants;
+import com.raldavo.milkeyway.Model.DayDietPlan;
+import com.raldavo.milkeyway.R;
+import com.raldavo.milkeyway.util.EssentialProductPojo;
+import com.raldavo.milkeyway.util.JsonUtils;
+import com.raldavo.milkeyway.util.PregnancyPojo;
+import com.raldavo.milkeyway.util.VideoPojo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FoundationAdaptersTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final FrameLayout parent = new FrameLayout(activity);
+
+    private static PregnancyPojo record(String id) {
+        PregnancyPojo p = new PregnancyPojo();
+        p.setStrId(id);
+        p.setStrUserId("7");
+        p.setStrUpdatedOn("0" + id + "-01-2026");
+        return p;
+    }
+
+    @Test
+    public void tickedRecordsBecomeTheIdsToShare() {
+        Constants.checkboxSelected = 0;
+        List<PregnancyPojo> records = Arrays.asList(record("1"), record("2"), record("3"));
+        CurrentPregnancyAdapter adapter = new CurrentPregnancyAdapter(activity, R.layout.current_pregnancy_list_item, records, "on");
+        View first = adapter.getView(0, null, parent);
+        View third = adapter.getView(2, null, parent);
+        CheckBox box1 = first.findViewById(R.id.shared_checkBox);
+        assertEquals(View.VISIBLE, box1.getVisibility());
+        assertEquals("01-01-2026", ((TextView) first.findViewById(R.id.updatedOn)).getText().toString());
+
+        box1.setChecked(true);
+        ((CheckBox) third.findViewById(R.id.shared_checkBox)).setChecked(true);
+        assertEquals("[\"1\",\"3\"]", Constants.shareCheckedItems);
+        assertEquals(2, Constants.checkboxSelected);
+
+        box1.setChecked(false);
+        assertEquals("[\"3\"]", Constants.shareCheckedItems);
+        assertEquals(1, Constants.checkboxSelected);
+    }
+
+    @Test
+    public void checkboxesStayHiddenWhenSharingIsOff() {
+        CurrentPregnancyAdapter adapter = new CurrentPregnancyAdapter(activity, R.layout.current_pregnancy_list_item, Arrays.asList(record("1")), "");
+        assertEquals(View.GONE, adapter.getView(0, null, parent).findViewById(R.id.shared_checkBox).getVisibility());
+    }
+
+    @Test
+    public void productRowShowsItsDiscountAndBuysThroughItsLink() {
+        EssentialProductPojo product = new EssentialProductPojo();
+        product.setProductTitle("Maternity pillow");
+        product.setProductMrp("1000");
+        product.setProductPrice("750");
+        product.setProductLink("http://shop.example/pillow");
+        product.setProductImage1("images/pillow.jpg");
+        AllProductsAdapter adapter = new AllProductsAdapter(activity, R.layout.product_list_item, Arrays.asList(product));
+        View row = adapter.getView(0, null, parent);
+        assertEquals("Discount - 25.0% Off", ((TextView) row.findViewById(R.id.discount)).getText().toString());
+        assertEquals("Offer Price 750 Rs.", ((TextView) row.findViewById(R.id.offerprice)).getText().toString());
+
+        row.findViewById(R.id.product_buynow).performClick();
+        Intent buy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, buy.getAction());
+        assertEquals("http://shop.example/pillow", buy.getDataString());
+    }
+
+    @Test
+    public void dayPlanMarkupIsStrippedIntoBullets() {
+        DayDietPlan plan = new DayDietPlan();
+        plan.setTitle("Breakfast");
+        plan.setContent("<p><strong>Oats</strong> with milk</p><p>Fruit</p>");
+        Diet_item_one_Adapter adapter = new Diet_item_one_Adapter(activity, Arrays.asList(plan));
+        Diet_item_one_Adapter.MYViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Breakfast", holder.tittle.getText().toString());
+        assertEquals("* Oats with milk* Fruit", holder.contanst.getText().toString());
+    }
+
+    @Test
+    public void videoSearchNarrowsTheListAndAnEmptySearchBringsAllBack() {
+        List<VideoPojo> videos = new ArrayList<>();
+        for (String title : new String[]{"Prenatal Yoga", "Healthy Diet", "Yoga Breathing"}) {
+            VideoPojo v = new VideoPojo();
+            v.setVideoTitle(title);
+            v.setVideoLink("id" + videos.size());
+            videos.add(v);
+        }
+        VideoListAdapter adapter = new VideoListAdapter(activity, R.layout.video_list_item, videos);
+        adapter.getView(0, null, parent);
+
+        adapter.filter("YOGA");
+        assertEquals(2, adapter.getCount());
+        adapter.getView(0, null, parent);
+        adapter.filter("breath");
+        assertEquals(1, adapter.getCount());
+        assertEquals("Yoga Breathing", adapter.getItem(0).getVideoTitle());
+        adapter.filter("");
+        assertEquals(3, adapter.getCount());
+    }
+
+    @Test
+    public void jsonIsFetchedFromTheServerAndAFailedRequestGivesNull() {
+        String slider = JsonUtils.getJSONString(Config.URL_SLIDER);
+        assertTrue(slider, slider.startsWith("["));
+        assertNull(JsonUtils.getJSONString(Config.SERVER_URL + "no_such_action"));
+    }
+}
