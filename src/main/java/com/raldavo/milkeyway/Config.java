@@ -21,4 +21,12 @@ public class Config {
     public static final String URL_GET_YOGA = SERVER_URL + "yoga_dos_donts";
     public static final String URL_ALL_BLOGS = SERVER_URL + "all_blogs";
     public static final String URL_DIET_IMAGES = SERVER_URL + "diet_images";
+
+    // Diet plan, chef's advice, music and mantras, interesting articles
+
+    // Learn yoga, videos, blogs, essential products, pregnancy album, medical facilities near me
+
+    // Medical records and sharing them with loved ones
+
+    // Home screen, sign-in and tutorial, pregnancy tracker and thoughts, week notifications, about
 }
