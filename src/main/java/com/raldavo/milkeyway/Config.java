@@ -29,4 +29,6 @@ public class Config {
     // Medical records and sharing them with loved ones
 
     // Home screen, sign-in and tutorial, pregnancy tracker and thoughts, week notifications, about
+    public static final String URL_USER_LOGIN = SERVER_URL + "user_login&name=";
+    public static final String URL_PREGNANCY_THOUGHTS = SERVER_URL + "pregnancy_thoughts&type=";
 }
