@@ -439,8 +439,8 @@ public class ActivityPregnancyTracker extends AppCompatActivity implements Callb
             back.setVisibility(View.GONE);
         }
 
-        // Hides next once next1 reaches 40, which is from week 39 on.
-        if(next1>39){
+        // Week 40 has no later week, so next is hidden when its label is over 40.
+        if(next1>40){
             next.setVisibility(View.GONE);
         }
 
