@@ -27,6 +27,12 @@ public class Config {
     // Learn yoga, videos, blogs, essential products, pregnancy album, medical facilities near me
 
     // Medical records and sharing them with loved ones
+    public static final String URL_BEFORE_PREGNANCY_DETAILS = SERVER_URL + "before_pregnancy_details&user_id=";
+    public static final String URL_ADD_RECORD = SERVER_URL + "add_record&user_id=";
+    public static final String URL_GET_RECORDS = SERVER_URL + "get_records&user_id=";
+    public static final String URL_SHARE_RECORDS = SERVER_URL + "share_records&sender_id=";
+    public static final String URL_SHARED_WITH_ME = SERVER_URL + "shared_with_me&email=";
+    public static final String URL_SHARED_BY_ME = SERVER_URL + "shared_by_me&user_id=";
 
     // Home screen, sign-in and tutorial, pregnancy tracker and thoughts, week notifications, about
 }
