@@ -25,6 +25,10 @@ public class Config {
     // Diet plan, chef's advice, music and mantras, interesting articles
 
     // Learn yoga, videos, blogs, essential products, pregnancy album, medical facilities near me
+    public static final String URL_ALL_VIDEOS = SERVER_URL + "all_videos";
+    public static final String URL_ADD_BLOG = SERVER_URL + "add_blog&title=";
+    public static final String URL_ESSENTIAL_PRODUCTS = SERVER_URL + "essential_products";
+    public static final String URL_ALBUM = SERVER_URL + "album";
 
     // Medical records and sharing them with loved ones
 

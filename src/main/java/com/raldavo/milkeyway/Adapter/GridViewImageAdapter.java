@@ -9,7 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.raldavo.milkeyway.R;
 import com.raldavo.milkeyway.util.ImageUrl;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -62,6 +64,9 @@ public class GridViewImageAdapter extends BaseAdapter {
                 imageWidth));
 
         Log.i("TAGs", "getView: " + _filePaths.get(position).getImageName());
+        Picasso.with(_activity).load("http://203.0.113.10/" + _filePaths.get(position).getImageName())
+                .placeholder(R.drawable.ic_thumbnail)
+                .into(imageView);
 
 
         return imageView;
