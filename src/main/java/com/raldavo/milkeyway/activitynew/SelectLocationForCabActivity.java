@@ -59,7 +59,7 @@ public class SelectLocationForCabActivity extends AppCompatActivity {
                 }
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr="
-                            + source + "&daddr=" + URLEncoder.encode(destination, "UTF-8")));
+                            + source + "&daddr=" + URLEncoder.encode(destination, "UTF-8").replace("+", "%20")));
                     startActivity(intent);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
