@@ -73,7 +73,7 @@ public class LearnYogaVideosBlogsTest {
 
         Intent poses = tap(months, R.id.btn_learn_yoga_poses);
         assertEquals(YogaLearningMonths.class.getName(), poses.getComponent().getClassName());
-        assertEquals("Safety for months 3 to 5: warm up first, keep breathing, rest when tired.",
+        assertEquals("Suggested poses for months 4 to 6: cat-cow, butterfly and a supported squat.",
                 yogaText(open(YogaLearningMonths.class, poses)));
 
         assertEquals(ActivityVideoScreen.class.getName(), tap(months, R.id.txtWatchVideos).getComponent().getClassName());
