@@ -40,10 +40,12 @@ public class DBController extends SQLiteOpenHelper {
     }
 
     /**
-     * The stored user under "strUserId" and "strUserEmail"; both null when nobody signed in.
+     * The stored user under "strUserId" and "strUserEmail"; both "" when nobody signed in.
      */
     public HashMap<String, String> getDetails() {
         HashMap<String, String> user = new HashMap<>();
+        user.put("strUserId", "");
+        user.put("strUserEmail", "");
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT user_id, user_email FROM user", null);
         if (cursor.moveToFirst()) {

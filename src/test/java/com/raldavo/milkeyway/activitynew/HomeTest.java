@@ -51,6 +51,8 @@ public class HomeTest {
 
         grid.getChildAt(0).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        grid.getChildAt(11).performClick();
+        assertEquals("", shadowOf(home).getNextStartedActivity().getStringExtra("strEmail"));
 
         MenuItem about = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().getItem(0);
         assertEquals("About Us", about.getTitle());

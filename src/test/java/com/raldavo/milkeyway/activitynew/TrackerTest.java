@@ -22,6 +22,7 @@ import com.raldavo.milkeyway.Screens;
 import com.raldavo.milkeyway.util.JsonUtils;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,9 +35,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 @RunWith(RobolectricTestRunner.class)
 public class TrackerTest {
 
+    private static final String VM = System.getProperty("java.vm.name");
+
     static {
         // Retrofit answers on the main thread, as the tracker expects, only where it sees Android's VM
         System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", VM);
     }
 
     /** Signs a new user in at the stand-in with this week, then taps tile 0 (twice) and waits for the fetch. */
