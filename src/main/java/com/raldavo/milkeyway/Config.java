@@ -23,6 +23,7 @@ public class Config {
     public static final String URL_DIET_IMAGES = SERVER_URL + "diet_images";
 
     // Diet plan, chef's advice, music and mantras, interesting articles
+    public static final String URL_DIET_PLAN = SERVER_URL + "diet_plan";
 
     // Learn yoga, videos, blogs, essential products, pregnancy album, medical facilities near me
 

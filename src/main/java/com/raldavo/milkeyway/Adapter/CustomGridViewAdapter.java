@@ -21,7 +21,7 @@ import com.raldavo.milkeyway.R;
 import com.raldavo.milkeyway.activitynew.ActivityChefAdvice;
 import com.raldavo.milkeyway.activitynew.ActivityDietPlan;
 import com.raldavo.milkeyway.activitynew.ActivityEssentialProduct;
-import com.raldavo.milkeyway.activitynew.ActivityGarbhSanskar;
+import com.raldavo.milkeyway.activitynew.ActivityGarbhaSanskarMantra;
 import com.raldavo.milkeyway.activitynew.ActivityInterestingArticles;
 import com.raldavo.milkeyway.activitynew.ActivityLearnYoga;
 import com.raldavo.milkeyway.activitynew.ActivityMedicalRecordsMain;
@@ -145,7 +145,7 @@ public class CustomGridViewAdapter extends ArrayAdapter {
                         context.startActivity(NewIntent);
                     }
                     else if (finalRow.getId() == 5) {
-                        Intent NewIntent = new Intent(context, ActivityGarbhSanskar.class);
+                        Intent NewIntent = new Intent(context, ActivityGarbhaSanskarMantra.class);
                         context.startActivity(NewIntent);
                     }else if (finalRow.getId() == 6) {
                         Intent NewIntent = new Intent(context, ActivityInterestingArticles.class);

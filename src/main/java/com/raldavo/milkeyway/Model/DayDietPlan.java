@@ -1,6 +1,8 @@
 package com.raldavo.milkeyway.Model;
 
-public class DayDietPlan {
+import java.io.Serializable;
+
+public class DayDietPlan implements Serializable {
 
     private String title;
     private String content;

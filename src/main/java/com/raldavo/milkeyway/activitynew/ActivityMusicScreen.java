@@ -73,9 +73,9 @@ public class ActivityMusicScreen extends AppCompatActivity {
                     nextScreen.putExtra("name", object.getName());
                     // The feed's image and music values are appended to a fixed host prefix. For
                     // example, a music value "a.mp3" becomes prefix + "a.mp3".
-                    nextScreen.putExtra("image", "http://203.0.113.1/" + object.getImage());
-                    nextScreen.putExtra("music", "http://203.0.113.1/" + object.getMusic());
-                    Log.i("music", "onItemClick: http://203.0.113.1/" + object.getMusic());
+                    nextScreen.putExtra("image", "http://203.0.113.10/" + object.getImage());
+                    nextScreen.putExtra("music", "http://203.0.113.10/" + object.getMusic());
+                    Log.i("music", "onItemClick: http://203.0.113.10/" + object.getMusic());
                     startActivity(nextScreen);
 
                 } catch (Exception ex) {
