@@ -40,4 +40,6 @@ public class Config {
     public static final String URL_SHARED_BY_ME = SERVER_URL + "shared_by_me&user_id=";
 
     // Home screen, sign-in and tutorial, pregnancy tracker and thoughts, week notifications, about
+    public static final String URL_USER_LOGIN = SERVER_URL + "user_login&name=";
+    public static final String URL_PREGNANCY_THOUGHTS = SERVER_URL + "pregnancy_thoughts&type=";
 }
