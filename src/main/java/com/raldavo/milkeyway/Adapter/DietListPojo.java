@@ -7,10 +7,6 @@ public class DietListPojo {
     private String title2;
     private String imageUrl;
 
-    public String getImageId() {
-        return imageId;
-    }
-
     public void setImageId(String imageId) {
         this.imageId = imageId;
     }
