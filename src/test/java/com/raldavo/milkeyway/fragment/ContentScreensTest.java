@@ -122,14 +122,26 @@ public class ContentScreensTest {
         assertEquals("images/diet_greens.jpg", zoom.getStringExtra("ZOOM_IMAGE_URL"));
 
         PinchZoom pinchZoom = Robolectric.buildActivity(PinchZoom.class, zoom).setup().get();
-        // two fingers 300 px apart spread to 600, then 700
+        ImageView image = pinchZoom.findViewById(R.id.zoomImage);
+        // the stand-in's 8x8 image, once loaded, fills the width and sits in the middle
+        waitFor(() -> !image.getImageMatrix().isIdentity());
+        float fit = Math.min(image.getWidth(), image.getHeight()) / 8f;
+        float[] values = new float[9];
+        image.getImageMatrix().getValues(values);
+        assertEquals(fit, values[Matrix.MSCALE_X], 0.01f);
+        assertEquals((image.getWidth() - 8 * fit) / 2, values[Matrix.MTRANS_X], 0.01f);
+        float top = (image.getHeight() - 8 * fit) / 2;
+        assertEquals(top, values[Matrix.MTRANS_Y], 0.01f);
+
+        // two fingers 300 px apart spread to 600, then 700, about x 350, y 300
         pinchZoom.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 200));
         pinchZoom.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200, 500));
         pinchZoom.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 650));
         pinchZoom.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 700));
-        float[] values = new float[9];
-        ((ImageView) pinchZoom.findViewById(R.id.zoomImage)).getImageMatrix().getValues(values);
-        assertEquals(700f / 600f, values[Matrix.MSCALE_X], 0.01f);
+        image.getImageMatrix().getValues(values);
+        float zoomed = 700f / 600f;
+        assertEquals(fit * zoomed, values[Matrix.MSCALE_X], 0.01f);
+        assertEquals(300 + (top - 300) * zoomed, values[Matrix.MTRANS_Y], 0.01f);
     }
 
     @Test
