@@ -1,5 +1,6 @@
 package com.raldavo.milkeyway.activitynew;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -24,8 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Writes a blog post: title, topic and message go to Config.URL_ADD_BLOG, and the screen closes
- * once the server has stored them.
+ * Writes a blog post: title, topic and message go to Config.URL_ADD_BLOG, and once the server has
+ * stored them the screen closes onto a blog list that is loaded afresh.
  */
 public class ActivityFeedback extends AppCompatActivity {
 
@@ -118,6 +119,7 @@ public class ActivityFeedback extends AppCompatActivity {
             try {
                 if (result != null && new JSONObject(result).getString("status").equals("1")) {
                     Toast.makeText(ActivityFeedback.this, "Your blog is posted", Toast.LENGTH_SHORT).show();
+                    startActivity(new Intent(ActivityFeedback.this, ActivityMyBlog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     finish();
                     return;
                 }

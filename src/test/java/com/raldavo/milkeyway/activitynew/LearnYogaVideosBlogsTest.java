@@ -113,7 +113,9 @@ public class LearnYogaVideosBlogsTest {
         waitFor(feedback::isFinishing);
         assertEquals("Your blog is posted", ShadowToast.getTextOfLatestToast());
 
-        final ListView blogs = open(ActivityMyBlog.class, null).findViewById(R.id.blogList);
+        Intent back = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        final ListView blogs = open(ActivityMyBlog.class, back).findViewById(R.id.blogList);
         waitFor(() -> blogs.getAdapter() != null);
         View row = blogs.getAdapter().getView(0, null, blogs);
         assertEquals(title, ((TextView) row.findViewById(R.id.blog_title)).getText().toString());
