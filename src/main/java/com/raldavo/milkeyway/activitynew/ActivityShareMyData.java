@@ -151,6 +151,9 @@ public class ActivityShareMyData extends AppCompatActivity {
                     JSONObject mainJson = new JSONObject(result);
                     if (mainJson.getString("status").equals("1")) {
                         Toast.makeText(ActivityShareMyData.this, "Records Shared Successfully", Toast.LENGTH_SHORT).show();
+                        // A next share starts from no ticks
+                        Constants.checkboxSelected = 0;
+                        Constants.shareCheckedItems = "";
                     }
                     else{
                         Toast.makeText(ActivityShareMyData.this, "error", Toast.LENGTH_SHORT).show();

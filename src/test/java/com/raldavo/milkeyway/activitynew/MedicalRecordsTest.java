@@ -187,12 +187,18 @@ public class MedicalRecordsTest {
         click(share, R.id.buttonShare);
         waitFor(() -> "Records Shared Successfully".equals(ShadowToast.getTextOfLatestToast()));
 
+        // a next share without ticks does not send the earlier ones again
+        type(share, R.id.edtReceiverEmail, unique("c"));
+        click(share, R.id.buttonShare);
+        assertEquals("Please select records to share", ShadowToast.getTextOfLatestToast());
+
         // the diagnostic list starts its count afresh
+        type(share, R.id.edtReceiverEmail, emailB);
         ListView diagnostics = openList(view, R.id.txtDignostic, 1);
         diagnostics.getChildAt(0).findViewById(R.id.shared_checkBox).performClick();
         assertEquals(1, Constants.checkboxSelected);
         click(share, R.id.buttonShare);
-        waitFor(() -> ShadowToast.shownToastCount() == 5); // three records added, two shares
+        waitFor(() -> ShadowToast.shownToastCount() == 6); // three records added, two shares, one refusal
 
         Activity withMe = start(ActivitySharedDocumentList.class, "strEmail", emailB);
         ListView senders = withMe.findViewById(R.id.sharedList);
