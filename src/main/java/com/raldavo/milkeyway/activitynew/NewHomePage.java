@@ -57,10 +57,13 @@ public class NewHomePage extends AppCompatActivity {
         ((GridView) findViewById(R.id.grid_view)).setAdapter(new CustomGridViewAdapter(this, R.layout.home_grid_item,
                 items, user.get("strUserId"), user.get("strUserEmail")));
 
-        // WeekReceiver tells the user her current week once a day
-        PendingIntent weekCheck = PendingIntent.getBroadcast(this, 0, new Intent(this, WeekReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
-        ((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC_WAKEUP,
-                System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, weekCheck);
+        // WeekReceiver tells the user her current week once a day; a later visit keeps the armed alarm
+        Intent weekIntent = new Intent(this, WeekReceiver.class);
+        if (PendingIntent.getBroadcast(this, 0, weekIntent, PendingIntent.FLAG_NO_CREATE) == null) {
+            PendingIntent weekCheck = PendingIntent.getBroadcast(this, 0, weekIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            ((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC_WAKEUP,
+                    System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, weekCheck);
+        }
     }
 
     @Override

@@ -68,8 +68,14 @@ public class HomeTest {
                 .getJSONArray("mom").getJSONObject(0);
         NewHomePage home = home();
         new DBController(home).insertUser(mom.getString("id"), email);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        long firstTrigger = alarms.peekNextScheduledAlarm().getTriggerAtMs();
 
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        // a later visit keeps the armed alarm
+        home();
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(firstTrigger, alarm.getTriggerAtMs());
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         alarm.operation.send();
         ShadowNotificationManager notifications = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE));
