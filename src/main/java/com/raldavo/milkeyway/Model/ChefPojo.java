@@ -8,10 +8,6 @@ public class ChefPojo {
     private String ingredients;
     private String process;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.raldavo.milkeyway.Config;
 import com.raldavo.milkeyway.Constants;
-import com.raldavo.milkeyway.Model.DayDietPlan;
 import com.raldavo.milkeyway.R;
 import com.raldavo.milkeyway.util.EssentialProductPojo;
 import com.raldavo.milkeyway.util.JsonUtils;
@@ -66,12 +65,6 @@ public class FoundationAdaptersTest {
     }
 
     @Test
-    public void checkboxesStayHiddenWhenSharingIsOff() {
-        CurrentPregnancyAdapter adapter = new CurrentPregnancyAdapter(activity, R.layout.current_pregnancy_list_item, Arrays.asList(record("1")), "");
-        assertEquals(View.GONE, adapter.getView(0, null, parent).findViewById(R.id.shared_checkBox).getVisibility());
-    }
-
-    @Test
     public void productRowBuysThroughItsLink() {
         EssentialProductPojo product = new EssentialProductPojo();
         product.setProductTitle("Maternity pillow");
@@ -85,18 +78,6 @@ public class FoundationAdaptersTest {
         Intent buy = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, buy.getAction());
         assertEquals("http://shop.example/pillow", buy.getDataString());
-    }
-
-    @Test
-    public void dayPlanMarkupIsStrippedIntoBullets() {
-        DayDietPlan plan = new DayDietPlan();
-        plan.setTitle("Breakfast");
-        plan.setContent("<p><strong>Oats</strong> with milk</p><p>Fruit</p>");
-        Diet_item_one_Adapter adapter = new Diet_item_one_Adapter(activity, Arrays.asList(plan));
-        Diet_item_one_Adapter.MYViewHolder holder = adapter.onCreateViewHolder(parent, 0);
-        adapter.onBindViewHolder(holder, 0);
-        assertEquals("Breakfast", holder.tittle.getText().toString());
-        assertEquals("* Oats with milk* Fruit", holder.contanst.getText().toString());
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.raldavo.milkeyway.activitynew;
 
+import static com.raldavo.milkeyway.Screens.waitFor;
 import static com.raldavo.milkeyway.activitynew.LearnYogaVideosBlogsTest.open;
 import static com.raldavo.milkeyway.activitynew.LearnYogaVideosBlogsTest.tap;
-import static com.raldavo.milkeyway.activitynew.LearnYogaVideosBlogsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

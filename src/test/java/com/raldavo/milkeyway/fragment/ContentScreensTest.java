@@ -1,5 +1,6 @@
 package com.raldavo.milkeyway.fragment;
 
+import static com.raldavo.milkeyway.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,21 +38,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
-
-    /** Lets AsyncTasks and the stand-in work until the screen shows what it should (10 s at most). */
-    private static void waitFor(BooleanSupplier shown) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!shown.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(shown.getAsBoolean());
-    }
 
     private static void waitForRows(AbsListView list, int rows) throws InterruptedException {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
