@@ -76,6 +76,7 @@ public class AllProductsAdapter extends ArrayAdapter<EssentialProductPojo> {
         // onTouchEvent needs getView to have run at least once, because the detector is only
         // created here.
         this.scaleGestureDetector = new ScaleGestureDetector(this.activity, new ScaleListener());
+        viewHolder = holder;
         holder.productImage = (ImageView) view.findViewById(R.id.productImage);
         holder.productTitle = (TextView) view.findViewById(R.id.productTitle);
         holder.productMrp = (TextView) view.findViewById(R.id.productMrp);

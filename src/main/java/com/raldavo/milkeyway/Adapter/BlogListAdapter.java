@@ -91,6 +91,9 @@ public class BlogListAdapter extends ArrayAdapter<BlogPojo> {
                     load("http://203.0.113.10/" + object.getImage()).
                     placeholder(R.drawable.ic_thumbnail).
                     into(holder.blogImage);
+        } else {
+            // A recycled row may still show another post's image.
+            holder.blogImage.setVisibility(View.GONE);
         }
 
 

@@ -71,6 +71,7 @@ public class ChefAdapter extends ArrayAdapter<ChefPojo> {
 
         object = item.get(position);
         this.scaleGestureDetector = new ScaleGestureDetector(this.activity, new ScaleListener());
+        viewHolder = holder;
         holder.title1 = (TextView) view.findViewById(R.id.title);
         holder.imageBody = (ImageView) view.findViewById(R.id.chefImage);
         holder.title1.setText(object.getName());

@@ -91,6 +91,8 @@ public class CurrentPregnancyAdapter extends ArrayAdapter<PregnancyPojo> {
 
                 }
             });
+            // A recycled row shows this record's tick; the empty listener keeps this from counting.
+            holder.shareCheckBOx.setChecked(itemId.contains(object.getStrId()));
 
             // A CompoundButton holds one checked-change listener, so this one replaces the empty
             // listener set just above.

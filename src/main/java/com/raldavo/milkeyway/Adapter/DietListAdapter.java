@@ -90,6 +90,7 @@ public class DietListAdapter extends ArrayAdapter<DietListPojo> {
         object = item.get(position);
         // The detector is recreated on every bind, and only the latest one receives touches.
         this.scaleGestureDetector = new ScaleGestureDetector(this.activity, new ScaleListener());
+        viewHolder = holder;
 
         holder.title1 = convertView.findViewById(R.id.title1);
         holder.title2 = convertView.findViewById(R.id.title2);

@@ -85,6 +85,7 @@ public class VideoListAdapter extends ArrayAdapter<VideoPojo> {
 
         // A new detector is made on each bind, replacing the one onTouchEvent uses.
         scaleGestureDetector = new ScaleGestureDetector(activity, new ScaleListener());
+        viewHolder = holder;
 
         holder.videoTitle = (TextView) v.findViewById(R.id.videoTitle);
         holder.videoImage = (ImageView) v.findViewById(R.id.youtubeImage);

@@ -50,7 +50,7 @@ public class Diet_item_three extends Fragment {
             public void onClick(View v) {
                 // Only month 1 checks its plan's id first. If that id is empty, the click does
                 // nothing.
-                if(!monthplans_array.get(0).getId().equals("") && !monthplans_array.get(0).getId().equals(null)) {
+                if(monthplans_array.get(0).getId() != null && !monthplans_array.get(0).getId().equals("")) {
                     Diet_three_body diet_three_body=new Diet_three_body();
                     FragmentTransaction transaction=getFragmentManager().beginTransaction();
                     // These keys must match the ones Diet_three_body reads, including the spelling

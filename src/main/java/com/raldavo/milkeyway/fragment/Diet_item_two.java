@@ -71,6 +71,8 @@ public class Diet_item_two  extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // Left the screen or rotated: the dialog went with the old activity's window.
+            if (getActivity() == null) return;
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }

@@ -1,6 +1,7 @@
 package com.raldavo.milkeyway.Adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,10 @@ import android.widget.TextView;
 
 import com.raldavo.milkeyway.Config;
 import com.raldavo.milkeyway.Constants;
+import com.raldavo.milkeyway.Model.ChefPojo;
 import com.raldavo.milkeyway.R;
+import com.raldavo.milkeyway.Screens;
+import com.raldavo.milkeyway.util.BlogPojo;
 import com.raldavo.milkeyway.util.EssentialProductPojo;
 import com.raldavo.milkeyway.util.JsonUtils;
 import com.raldavo.milkeyway.util.PregnancyPojo;
@@ -59,25 +63,75 @@ public class FoundationAdaptersTest {
         assertEquals("[\"1\",\"3\"]", Constants.shareCheckedItems);
         assertEquals(2, Constants.checkboxSelected);
 
+        // a ticked row recycled for an unticked record shows it unticked, and back again ticked
+        adapter.getView(1, first, parent);
+        assertFalse(box1.isChecked());
+        adapter.getView(0, first, parent);
+        assertTrue(box1.isChecked());
+        assertEquals(2, Constants.checkboxSelected);
+
         box1.setChecked(false);
         assertEquals("[\"3\"]", Constants.shareCheckedItems);
         assertEquals(1, Constants.checkboxSelected);
     }
 
-    @Test
-    public void productRowBuysThroughItsLink() {
+    private static EssentialProductPojo pillow() {
         EssentialProductPojo product = new EssentialProductPojo();
         product.setProductTitle("Maternity pillow");
         product.setProductMrp("1000");
         product.setProductPrice("750");
         product.setProductLink("http://shop.example/pillow");
         product.setProductImage1("images/pillow.jpg");
-        AllProductsAdapter adapter = new AllProductsAdapter(activity, R.layout.product_list_item, Arrays.asList(product));
+        return product;
+    }
+
+    @Test
+    public void productRowBuysThroughItsLink() {
+        AllProductsAdapter adapter = new AllProductsAdapter(activity, R.layout.product_list_item, Arrays.asList(pillow()));
         View row = adapter.getView(0, null, parent);
         row.findViewById(R.id.product_buynow).performClick();
         Intent buy = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, buy.getAction());
         assertEquals("http://shop.example/pillow", buy.getDataString());
+    }
+
+    @Test
+    public void aPinchOnAListWithImagesScalesTheLastBoundRowsImage() {
+        AllProductsAdapter products = new AllProductsAdapter(activity, R.layout.product_list_item, Arrays.asList(pillow()));
+        products.getView(0, null, parent);
+        Screens.pinch(products::onTouchEvent);
+
+        ChefPojo recipe = new ChefPojo();
+        recipe.setName("Spinach dal");
+        recipe.setImage("images/dal.jpg");
+        ChefAdapter recipes = new ChefAdapter(activity, R.layout.chef_list_item, Arrays.asList(recipe));
+        recipes.getView(0, null, parent);
+        Screens.pinch(recipes::onTouchEvent);
+
+        DietListPojo diet = new DietListPojo();
+        diet.setImageUrl("images/diet_greens.jpg");
+        DietListAdapter diets = new DietListAdapter(activity, R.layout.diet_list_item, Arrays.asList(diet));
+        diets.getView(0, null, parent);
+        Screens.pinch(diets::onTouchEvent);
+
+        VideoListAdapter videos = new VideoListAdapter(activity, R.layout.video_list_item, Arrays.asList(new VideoPojo()));
+        videos.getView(0, null, parent);
+        Screens.pinch(videos::onTouchEvent);
+    }
+
+    @Test
+    public void aRecycledBlogRowWithoutAnImageHidesTheEarlierOne() {
+        List<BlogPojo> posts = new ArrayList<>();
+        for (String image : new String[]{"images/blog_scan.jpg", " "}) {
+            BlogPojo post = new BlogPojo();
+            post.setImage(image);
+            posts.add(post);
+        }
+        BlogListAdapter adapter = new BlogListAdapter(activity, R.layout.blog_list_single_item, posts);
+        View row = adapter.getView(0, null, parent);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.blog_image).getVisibility());
+        adapter.getView(1, row, parent);
+        assertEquals(View.GONE, row.findViewById(R.id.blog_image).getVisibility());
     }
 
     @Test
@@ -90,8 +144,6 @@ public class FoundationAdaptersTest {
             videos.add(v);
         }
         VideoListAdapter adapter = new VideoListAdapter(activity, R.layout.video_list_item, videos);
-        adapter.getView(0, null, parent);
-
         adapter.filter("YOGA");
         assertEquals(2, adapter.getCount());
         adapter.getView(0, null, parent);

@@ -12,7 +12,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -21,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raldavo.milkeyway.R;
+import com.raldavo.milkeyway.Screens;
 import com.raldavo.milkeyway.Web_View;
 import com.raldavo.milkeyway.activitynew.ActivityChefAdvice;
 import com.raldavo.milkeyway.activitynew.ActivityDietPlan;
@@ -74,24 +74,15 @@ public class ContentScreensTest {
         assertEquals("Month 2: Small meals against nausea.Plenty of water.", text(activity, R.id.yestxtId));
     }
 
-    private static String text(AppCompatActivity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+    @Test
+    public void leavingWhileTheDietImagesLoadIsQuiet() throws Exception {
+        ActivityController<ActivityDietPlan> screen = Robolectric.buildActivity(ActivityDietPlan.class).setup();
+        waitFor(() -> screen.get().findViewById(R.id.dayList) != null);
+        Screens.leaveDuring(screen, () -> screen.get().findViewById(R.id.btnDietImages).performClick());
     }
 
-    private static MotionEvent touch(int action, float... xs) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
-        for (int i = 0; i < xs.length; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xs[i];
-            coords[i].y = 300;
-            coords[i].pressure = 1;
-            coords[i].size = 1;
-        }
-        return MotionEvent.obtain(0, 0, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    private static String text(AppCompatActivity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -121,11 +112,7 @@ public class ContentScreensTest {
         float top = (image.getHeight() - 8 * fit) / 2;
         assertEquals(top, values[Matrix.MTRANS_Y], 0.01f);
 
-        // two fingers 300 px apart spread to 600, then 700, about x 350, y 300
-        pinchZoom.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 200));
-        pinchZoom.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200, 500));
-        pinchZoom.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 650));
-        pinchZoom.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 700));
+        Screens.pinch(pinchZoom::onTouchEvent);
         image.getImageMatrix().getValues(values);
         float zoomed = 700f / 600f;
         assertEquals(fit * zoomed, values[Matrix.MSCALE_X], 0.01f);
