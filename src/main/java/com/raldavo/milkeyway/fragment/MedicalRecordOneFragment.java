@@ -216,7 +216,7 @@ public class MedicalRecordOneFragment extends Fragment {
             super.onPostExecute(result);
 
             try {
-                Log.i("GettingUserDetails","onPostssExecute: "+result);
+                Log.i("GettingUserDetails","onPostssExecute: user "+strUserId);
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -304,13 +304,15 @@ public class MedicalRecordOneFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... strings) {
-            Log.i("UpdateUserDetails","doInBackground: "+strings[0] );
+            Log.i("UpdateUserDetails","doInBackground: user "+strUserId );
             return JsonUtils.getJSONString(strings[0]);
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // Left the screen or rotated: the dialog went with the old activity's window.
+            if (getActivity() == null) return;
             Log.i("UpdateUserDetails", "result: "+result);
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -328,6 +330,7 @@ public class MedicalRecordOneFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }

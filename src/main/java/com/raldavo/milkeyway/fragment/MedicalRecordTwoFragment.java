@@ -45,7 +45,7 @@ public class MedicalRecordTwoFragment extends Fragment {
 
     Button btnSave;
     Button viewSaved;
-    String strIsFirstPregnancy;
+    String strIsFirstPregnancy = "";
     String strLastDelivery;
     String strBloodPressure;
     String strBloodPressureDate;
@@ -187,14 +187,16 @@ public class MedicalRecordTwoFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... strings) {
-            Log.i("gg","doInBackground: "+strings[0] );
+            Log.i("gg","doInBackground: user "+strUserId );
             return JsonUtils.getJSONString(strings[0]);
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            Log.i("gg", "result: "+result);
+            // Left the screen or rotated: the dialog went with the old activity's window.
+            if (getActivity() == null) return;
+            Log.i("gg", "result: "+(result != null));
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -207,13 +209,13 @@ public class MedicalRecordTwoFragment extends Fragment {
 
                         Toast.makeText(getActivity(), "Your Details has been updated", Toast.LENGTH_SHORT).show();
                     }
-                    Log.i("WHAT IS THIS","onPostExecute: mainJson="+mainJson);
+                    Log.i("WHAT IS THIS","onPostExecute: status="+mainJson.optString("status"));
                     JSONArray objJson = mainJson.getJSONArray("mom");
-                    Log.i("WHAT IS THIS","onPostExecute: objJson="+objJson);
+                    Log.i("WHAT IS THIS","onPostExecute: objJson length="+objJson.length());
                     for(int i=0;i<objJson.length();i++)
                     {
                         JSONObject object = objJson.getJSONObject(i);
-                        Log.i("WHAT IS THIS","onPostExecute: objJson="+object);
+                        Log.i("WHAT IS THIS","onPostExecute: object "+i);
                     }
 
                     if (mainJson.getString("status").equals("1")) {
@@ -223,6 +225,7 @@ public class MedicalRecordTwoFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Server Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }

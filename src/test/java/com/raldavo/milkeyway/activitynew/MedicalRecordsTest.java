@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.raldavo.milkeyway.Config;
 import com.raldavo.milkeyway.Constants;
 import com.raldavo.milkeyway.R;
+import com.raldavo.milkeyway.Screens;
 import com.raldavo.milkeyway.fragment.MedicalRecordThreeFragment;
 import com.raldavo.milkeyway.util.JsonUtils;
 
@@ -29,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +48,14 @@ public class MedicalRecordsTest {
         return new JSONObject(json).getJSONArray("mom").getJSONObject(0).getString("id");
     }
 
-    private static <T extends Activity> T start(Class<T> screen, String... extras) {
+    private static <T extends Activity> ActivityController<T> screen(Class<T> screen, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, String... extras) {
+        return screen(screen, extras).get();
     }
 
     private static <T extends Activity> T startNext(Activity from, Class<T> screen) {
@@ -106,10 +113,12 @@ public class MedicalRecordsTest {
         click(main, R.id.buttonUpdateProfile);
         waitFor(() -> "Info Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
 
-        Activity again = start(ActivityMedicalRecordsMain.class, "strUserId", id, "strEmail", email, "strIsMine", "yes");
-        click(again, R.id.txtRecord1);
-        waitFor(() -> "Asha Rao".equals(text(again, R.id.editTextName)));
-        assertEquals("B+", text(again, R.id.editTextBloodGroup));
+        ActivityController<ActivityMedicalRecordsMain> again = screen(ActivityMedicalRecordsMain.class, "strUserId", id, "strEmail", email, "strIsMine", "yes");
+        click(again.get(), R.id.txtRecord1);
+        waitFor(() -> "Asha Rao".equals(text(again.get(), R.id.editTextName)));
+        assertEquals("B+", text(again.get(), R.id.editTextBloodGroup));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("Asha")));
+        Screens.leaveDuring(again, () -> click(again.get(), R.id.buttonUpdateProfile));
     }
 
     @Test
@@ -129,6 +138,7 @@ public class MedicalRecordsTest {
         waitFor(() -> "Blood pressure: 120/80".equals(text(main, R.id.txtBloodPressure)));
         assertEquals("First pregnancy: no", text(main, R.id.txtFirstPregnancy));
         assertEquals("Last delivery: 12-03-2022", text(main, R.id.txtLastDelivery));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("12-03-2022")));
 
         // as a loved one sees it: no sharing, and record 2 opens straight in the view
         Activity other = start(ActivityMedicalRecordsMain.class, "strUserId", id, "strEmail", "", "strIsMine", "no");
@@ -136,6 +146,17 @@ public class MedicalRecordsTest {
         click(other, R.id.txtRecord2);
         waitFor(() -> "Blood pressure date: 01-05-2026".equals(text(other, R.id.txtBloodPressureDate)));
         assertNull(other.findViewById(R.id.buttonSave));
+
+        // saved again with the first question unanswered, leaving before the server answers
+        ActivityController<ActivityMedicalRecordsMain> again = screen(ActivityMedicalRecordsMain.class, "strUserId", id, "strEmail", "", "strIsMine", "yes");
+        click(again.get(), R.id.txtRecord2);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(again.get(), R.id.editTextBloodPressure, "118/76");
+        Screens.leaveDuring(again, () -> click(again.get(), R.id.buttonSave));
+        Activity view = start(ActivityMedicalRecordsMain.class, "strUserId", id, "strEmail", "", "strIsMine", "no");
+        click(view, R.id.txtRecord2);
+        waitFor(() -> "Blood pressure: 118/76".equals(text(view, R.id.txtBloodPressure)));
+        assertEquals("First pregnancy: ", text(view, R.id.txtFirstPregnancy));
     }
 
     @Test
