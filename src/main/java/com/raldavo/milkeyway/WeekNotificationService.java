@@ -34,6 +34,8 @@ public class WeekNotificationService extends Service {
 
     @Override
     public void onStart(Intent intent1, int startId) {
+        // A sticky restart after the system killed the service brings no intent and no message.
+        if (intent1 == null) return;
 
 
         PendingIntent pIntent = PendingIntent.getActivity(this, 0, new Intent(this, NewHomePage.class), PendingIntent.FLAG_UPDATE_CURRENT);

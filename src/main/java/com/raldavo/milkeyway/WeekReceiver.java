@@ -31,6 +31,7 @@ public class WeekReceiver extends BroadcastReceiver {
     String week;
     String today;
     Context context;
+    PendingResult pendingResult;
 
     @Override
     public void onReceive(Context context, Intent intent1) {
@@ -44,7 +45,9 @@ public class WeekReceiver extends BroadcastReceiver {
         strUserId=user.get("strUserId");
         strUserEmail=user.get("strUserEmail");
         // onReceive runs on the main thread, so the network fetch goes through an AsyncTask.
-        // onPostExecute later uses the context saved above.
+        // onPostExecute later uses the context saved above, and goAsync keeps the process alive
+        // until it has finished.
+        pendingResult = goAsync();
         new GettingUserDetails().execute(Config.URL_GET_USER_DETAILS+strUserId);
         Log.i("TAG", "onCreate: Fetching "+strUserId);
     }
@@ -124,6 +127,7 @@ public class WeekReceiver extends BroadcastReceiver {
         } else {
             System.out.println("Week is null");
         }
+        pendingResult.finish();
         }
 
     }

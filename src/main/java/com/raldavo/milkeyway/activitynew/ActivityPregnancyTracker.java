@@ -346,6 +346,8 @@ public class ActivityPregnancyTracker extends AppCompatActivity implements Callb
     @Override
     public void onResponse(Call<ItemModel> call, Response<ItemModel> response) {
 
+        // A reply for a week stepped past meanwhile is dropped; the retrofit field holds the latest.
+        if (!call.request().url().toString().startsWith(retrofit.baseUrl().toString())) return;
         if (response != null) {
             try {
                 ItemModel model = response.body();
@@ -363,7 +365,8 @@ public class ActivityPregnancyTracker extends AppCompatActivity implements Callb
                 next.setEnabled(true);
                 back.setEnabled(true);
             }catch (Exception ex){
-
+                // No feed: an error status leaves the body null. Offer the retry.
+                onFailure(call, ex);
             }
         }
     }
@@ -397,21 +400,21 @@ public class ActivityPregnancyTracker extends AppCompatActivity implements Callb
     }
 
     /**
-     * Scales by the screen's horizontal dpi over 160 (DENSITY_DEFAULT). With xdpi 320, 60 dp gives
+     * Scales by the screen's density bucket over 160 (DENSITY_DEFAULT). At 320 dpi, 60 dp gives
      * 120 px. An input of 0 always returns 0.
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int px = Math.round(dp * ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
         return px;
     }
 
     /**
-     * The inverse of dpToPx, rounded. With xdpi 320, 120 px gives 60 dp.
+     * The inverse of dpToPx, rounded. At 320 dpi, 120 px gives 60 dp.
      */
     public int pxToDp(int px) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int dp = Math.round(px / ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
         return dp;
     }
 

@@ -83,7 +83,10 @@ public class HomeTest {
         assertEquals("You Are Into 9 Week Now", shadowOf(notifications.getNotification(9001)).getContentText());
 
         Intent start = new Intent(home, WeekNotificationService.class).putExtra("intntdata", "You Are Into 10 Week Now");
-        Robolectric.buildService(WeekNotificationService.class, start).create().startCommand(0, 1);
+        WeekNotificationService service = Robolectric.buildService(WeekNotificationService.class, start).create().startCommand(0, 1).get();
+        assertEquals("You Are Into 10 Week Now", shadowOf(notifications.getNotification(9001)).getContentText());
+        // restarted by the system after it was killed, with no intent
+        service.onStartCommand(null, 0, 2);
         assertEquals("You Are Into 10 Week Now", shadowOf(notifications.getNotification(9001)).getContentText());
     }
 

@@ -132,6 +132,11 @@ public class TrackerTest {
         screen.findViewById(id.snackbar_action).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.progressBar).getVisibility());
         showsWeek(screen, 5);
+
+        // a week past 40 has no feed: the server answers with an error status
+        ActivityPregnancyTracker late = tracker(41);
+        Screens.waitFor(() -> late.findViewById(id.snackbar_text) != null);
+        assertEquals(View.GONE, late.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test
