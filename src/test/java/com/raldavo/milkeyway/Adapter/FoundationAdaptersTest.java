@@ -96,7 +96,7 @@ public class FoundationAdaptersTest {
     }
 
     @Test
-    public void aPinchOnAListWithImagesScalesTheLastBoundRowsImage() {
+    public void aPinchReachesTheLastBoundRowOfEachImageList() {
         AllProductsAdapter products = new AllProductsAdapter(activity, R.layout.product_list_item, Arrays.asList(pillow()));
         products.getView(0, null, parent);
         Screens.pinch(products::onTouchEvent);
