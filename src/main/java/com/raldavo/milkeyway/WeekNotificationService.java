@@ -45,7 +45,7 @@ public class WeekNotificationService extends Service {
                 .setContentTitle("Week Changed")
                 .setContentText("You Are Into"+newWeek+"Week Now").setSmallIcon(R.mipmap.ic_launcher)
                 .setSound(Uri.parse("android.resource://" +
-                        getPackageName() + "/2131689472"));
+                        getPackageName() + "/" + R.raw.notification));
         bld.setContentIntent(pIntent);
         bld.setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
         // This replaces the content text set above. The "intntdata" extra of the starting intent

@@ -109,7 +109,7 @@ public class WeekReceiver extends BroadcastReceiver {
             // Any earlier pending intent with request code 0 for this intent is cancelled and
             // replaced.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, resultIntent,PendingIntent.FLAG_CANCEL_CURRENT);
-            Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/2131689472");
+            Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification);
 
 // Create notification
             NotificationCompat.Builder notification = new NotificationCompat.Builder(context)

@@ -1,6 +1,7 @@
 package com.raldavo.milkeyway.Adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.net.Uri;
@@ -59,7 +60,7 @@ public class AllProductsAdapter extends ArrayAdapter<EssentialProductPojo> {
         // Rows are inflated only when nothing is recycled. A recycled row carries its holder in
         // the view tag.
         if (view == null) {
-            view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(this.row, null);
+            view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.row, null);
             ViewHolder holder2 = new ViewHolder();
 
             view.setTag(holder2);

@@ -1,6 +1,7 @@
 package com.raldavo.milkeyway.Adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Matrix;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class ChefAdapter extends ArrayAdapter<ChefPojo> {
         ViewHolder holder;
 
         if (view == null) {
-            view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(this.row, null);
+            view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.row, null);
             ViewHolder holder2 = new ViewHolder();
 
             view.setTag(holder2);

@@ -1,6 +1,7 @@
 package com.raldavo.milkeyway.Adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Matrix;
 import android.util.Log;
 import android.util.SparseArray;
@@ -67,7 +68,7 @@ public class CurrentPregnancyAdapter extends ArrayAdapter<PregnancyPojo> {
         final ViewHolder holder;
 
         if (view == null) {
-            view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(this.row, null);
+            view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.row, null);
             ViewHolder holder2 = new ViewHolder();
 
             view.setTag(holder2);
