@@ -21,25 +21,17 @@ public class Config {
     public static final String URL_GET_YOGA = SERVER_URL + "yoga_dos_donts";
     public static final String URL_ALL_BLOGS = SERVER_URL + "all_blogs";
     public static final String URL_DIET_IMAGES = SERVER_URL + "diet_images";
-
-    // Diet plan, chef's advice, music and mantras, interesting articles
     public static final String URL_DIET_PLAN = SERVER_URL + "diet_plan";
-
-    // Learn yoga, videos, blogs, essential products, pregnancy album, medical facilities near me
     public static final String URL_ALL_VIDEOS = SERVER_URL + "all_videos";
     public static final String URL_ADD_BLOG = SERVER_URL + "add_blog&title=";
     public static final String URL_ESSENTIAL_PRODUCTS = SERVER_URL + "essential_products";
     public static final String URL_ALBUM = SERVER_URL + "album";
-
-    // Medical records and sharing them with loved ones
     public static final String URL_BEFORE_PREGNANCY_DETAILS = SERVER_URL + "before_pregnancy_details&user_id=";
     public static final String URL_ADD_RECORD = SERVER_URL + "add_record&user_id=";
     public static final String URL_GET_RECORDS = SERVER_URL + "get_records&user_id=";
     public static final String URL_SHARE_RECORDS = SERVER_URL + "share_records&sender_id=";
     public static final String URL_SHARED_WITH_ME = SERVER_URL + "shared_with_me&email=";
     public static final String URL_SHARED_BY_ME = SERVER_URL + "shared_by_me&user_id=";
-
-    // Home screen, sign-in and tutorial, pregnancy tracker and thoughts, week notifications, about
     public static final String URL_USER_LOGIN = SERVER_URL + "user_login&name=";
     public static final String URL_PREGNANCY_THOUGHTS = SERVER_URL + "pregnancy_thoughts&type=";
 }
