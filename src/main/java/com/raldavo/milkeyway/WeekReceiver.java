@@ -61,8 +61,7 @@ public class WeekReceiver extends BroadcastReceiver {
 
         @Override
         protected String doInBackground(String... params) {
-            String jsonStr = JsonUtils.getJSONString(params[0]);
-            return jsonStr;
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override

@@ -61,10 +61,8 @@ public class AllProductsAdapter extends ArrayAdapter<EssentialProductPojo> {
         // the view tag.
         if (view == null) {
             view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.row, null);
-            ViewHolder holder2 = new ViewHolder();
-
-            view.setTag(holder2);
-            holder = holder2;
+            holder = new ViewHolder();
+            view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
@@ -105,8 +103,7 @@ public class AllProductsAdapter extends ArrayAdapter<EssentialProductPojo> {
         // The result also goes into the proportion field, and the discount text below reads that
         // field.
         getPercentage(price, mrp);
-        String fPropotion = Float.toString(proportion);
-        holder.productDiscount.setText("Discount - " + fPropotion + "% Off");
+        holder.productDiscount.setText("Discount - " + proportion + "% Off");
         holder.productBuyNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,9 +135,6 @@ public class AllProductsAdapter extends ArrayAdapter<EssentialProductPojo> {
 
 
     private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-        private ScaleListener() {
-        }
-
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
             // The gesture factor is clamped to the range 0.1 to 5.0.

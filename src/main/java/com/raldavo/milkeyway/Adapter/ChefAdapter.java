@@ -58,10 +58,8 @@ public class ChefAdapter extends ArrayAdapter<ChefPojo> {
 
         if (view == null) {
             view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.row, null);
-            ViewHolder holder2 = new ViewHolder();
-
-            view.setTag(holder2);
-            holder = holder2;
+            holder = new ViewHolder();
+            view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
@@ -89,9 +87,6 @@ public class ChefAdapter extends ArrayAdapter<ChefPojo> {
 
 
     private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-        private ScaleListener() {
-        }
-
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
             // The factor is clamped to 0.1 to 5.0. setScale replaces the matrix, so only the

@@ -69,10 +69,8 @@ public class CurrentPregnancyAdapter extends ArrayAdapter<PregnancyPojo> {
 
         if (view == null) {
             view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.row, null);
-            ViewHolder holder2 = new ViewHolder();
-
-            view.setTag(holder2);
-            holder = holder2;
+            holder = new ViewHolder();
+            view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }

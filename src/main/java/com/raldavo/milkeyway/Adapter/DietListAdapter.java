@@ -127,7 +127,7 @@ public class DietListAdapter extends ArrayAdapter<DietListPojo> {
         public boolean onScale(final ScaleGestureDetector scaleGestureDetector)
         {
             // Clamps the gesture factor to 0.1..5.0, so 7.2 becomes 5.0 and 0.05 becomes 0.1.
-            final float scaleFactor = Math.max((float) 0.1, Math.min(scaleGestureDetector.getScaleFactor(), 5.0f));
+            final float scaleFactor = Math.max(0.1f, Math.min(scaleGestureDetector.getScaleFactor(), 5.0f));
             DietListAdapter.this.matrix.setScale(scaleFactor, scaleFactor);
             DietListAdapter.this.viewHolder.imageBody.setImageMatrix(DietListAdapter.this.matrix);
             return true;

@@ -119,8 +119,7 @@ public class ActivityGarbhaSanskarMantra extends AppCompatActivity {
             // A null or empty response sets no adapter, so the grid stays empty.
             if (result != null && result.length() != 0) {
                 try {
-                    JSONObject jsonObject = null;
-                    jsonObject = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(result);
 
                     JSONArray jsonArray = jsonObject.getJSONArray("mom");
 

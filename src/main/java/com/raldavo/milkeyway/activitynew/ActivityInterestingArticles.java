@@ -133,7 +133,7 @@ public class ActivityInterestingArticles extends AppCompatActivity {
 
                     // An empty array sets no adapter, leaving the list blank.
                     if (jsonArray.length() > 0 && result != null) {
-                        for (int i = 0; i < jsonArray.length(); i = i + 1) {
+                        for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             Feed feed = new Feed();
                             feed.setName(jsonObject1.getString("name"));

@@ -150,8 +150,7 @@ public class ActivityMusicScreen extends AppCompatActivity {
         protected String doInBackground(String... params)
         {
 
-            String jsonStr = JsonUtils.getJSONString(params[0]);
-            return jsonStr;
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override

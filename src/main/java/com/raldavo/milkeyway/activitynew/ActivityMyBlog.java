@@ -107,8 +107,7 @@ public class ActivityMyBlog extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            String jsonStr = JsonUtils.getJSONString(params[0]);
-            return jsonStr;
+            return JsonUtils.getJSONString(params[0]);
         }
 
         @Override

@@ -127,14 +127,9 @@ public class ActivityNearbyMedicalSearch extends AppCompatActivity {
     public void getlocation() {
         // check if GPS enabled
         if (gps.canGetLocation()) {
-            if (gps.canGetLocation()) {
-                Log.d("Your Location", "latitude:" + gps.getLatitude() + ", longitude: " + gps.getLongitude());
-                latitude = gps.getLatitude();
-                longitude = gps.getLongitude();
-            }
-            if (latitude == 0.0) {
-                double longitude = this.longitude;
-            }
+            Log.d("Your Location", "latitude:" + gps.getLatitude() + ", longitude: " + gps.getLongitude());
+            latitude = gps.getLatitude();
+            longitude = gps.getLongitude();
         }
     }
 

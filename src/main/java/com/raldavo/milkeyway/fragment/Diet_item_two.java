@@ -64,8 +64,7 @@ public class Diet_item_two  extends Fragment {
 
         @Override
         protected String doInBackground(String... strings) {
-            String s = JsonUtils.getJSONString(strings[0]);
-            return s;
+            return JsonUtils.getJSONString(strings[0]);
         }
 
         @Override

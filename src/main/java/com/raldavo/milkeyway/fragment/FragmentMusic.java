@@ -70,8 +70,7 @@ public class FragmentMusic extends Fragment {
 
         @Override
         protected String doInBackground(String... strings) {
-            String s = JsonUtils.getJSONString(strings[0]);
-            return s;
+            return JsonUtils.getJSONString(strings[0]);
         }
 
         @Override

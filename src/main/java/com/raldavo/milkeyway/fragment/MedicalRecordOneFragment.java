@@ -82,7 +82,6 @@ public class MedicalRecordOneFragment extends Fragment {
         actionbar.setTitle("Profile Details");
 
 
-        b = new Bundle();
         b = this.getArguments();
         strUserId = b.getString("strUserId");
         strIsMine = b.getString("strIsMine");

@@ -89,8 +89,6 @@ public class MedicalRecordTwoFragment extends Fragment {
         btnSave = (Button)v.findViewById(R.id.buttonSave);
         viewSaved = (Button)v.findViewById(R.id.buttonView);
 
-        b = new Bundle();
-
         b = this.getArguments();
         strUserId = b.getString("strUserId");
         strIsMine = b.getString("strIsMine");
