@@ -33,9 +33,9 @@ public class WeekNotificationService extends Service {
     }
 
     @Override
-    public void onStart(Intent intent1, int startId) {
+    public void onStart(Intent intent, int startId) {
         // A sticky restart after the system killed the service brings no intent and no message.
-        if (intent1 == null) return;
+        if (intent == null) return;
 
 
         PendingIntent pIntent = PendingIntent.getActivity(this, 0, new Intent(this, NewHomePage.class), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -50,7 +50,7 @@ public class WeekNotificationService extends Service {
         bld.setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
         // This replaces the content text set above. The "intntdata" extra of the starting intent
         // decides what the user reads.
-        bld.setContentText(intent1.getStringExtra("intntdata"));
+        bld.setContentText(intent.getStringExtra("intntdata"));
         bld.setAutoCancel(true);
         // Id 9001 is also used by WeekReceiver, so each replaces the other's notification rather
         // than adding a second one.

@@ -34,7 +34,7 @@ public class WeekReceiver extends BroadcastReceiver {
     PendingResult pendingResult;
 
     @Override
-    public void onReceive(Context context, Intent intent1) {
+    public void onReceive(Context context, Intent intent) {
         this.context=context;
         SharedPreferences preferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         System.out.print("Running BC For "+preferences.getString("userid",null));
@@ -81,9 +81,9 @@ public class WeekReceiver extends BroadcastReceiver {
                     // array leaves week unchanged.
                     for (int i = 0; i < momArray.length(); i++) {
 
-                        JSONObject jN = momArray.getJSONObject(i);
+                        JSONObject momEntry = momArray.getJSONObject(i);
 
-                         week = jN.getString("week");
+                         week = momEntry.getString("week");
 
 
                     }

@@ -125,9 +125,9 @@ public class AllProductsAdapter extends ArrayAdapter<EssentialProductPojo> {
      * Percentage off MRP. For price 750 and mrp 1000: 750/1000*100 = 75, so 25 is returned. Float
      * division by a zero mrp gives Infinity or NaN instead of throwing.
      */
-    public float getPercentage(int p, int mrp) {
+    public float getPercentage(int price, int mrp) {
 
-        proportion = ((float) p / (float) mrp) * 100;
+        proportion = ((float) price / (float) mrp) * 100;
         proportion = 100 - proportion;
         return proportion;
 

@@ -71,9 +71,9 @@ public class ChefAdapter extends ArrayAdapter<ChefPojo> {
         object = item.get(position);
         this.scaleGestureDetector = new ScaleGestureDetector(this.activity, new ScaleListener());
         viewHolder = holder;
-        holder.title1 = (TextView) view.findViewById(R.id.title);
+        holder.title = (TextView) view.findViewById(R.id.title);
         holder.imageBody = (ImageView) view.findViewById(R.id.chefImage);
-        holder.title1.setText(object.getName());
+        holder.title.setText(object.getName());
 
 
         // "%20" sequences are removed and the name is trimmed before it is appended to the server
@@ -100,7 +100,7 @@ public class ChefAdapter extends ArrayAdapter<ChefPojo> {
 
 
     public class ViewHolder {
-        public TextView title1;
+        public TextView title;
         public ImageView imageBody;
     }
 }

@@ -80,22 +80,22 @@ public class CurrentPregnancyAdapter extends ArrayAdapter<PregnancyPojo> {
 
         object = item.get(position);
         holder.updatedDate = (TextView) view.findViewById(R.id.updatedOn);
-        holder.shareCheckBOx = (CheckBox) view.findViewById(R.id.shared_checkBox);
+        holder.shareCheckBox = (CheckBox) view.findViewById(R.id.shared_checkBox);
         // sharing must not be null. Only "on" shows the checkboxes and attaches the listener.
         if (sharing.equals("on")) {
-            holder.shareCheckBOx.setVisibility(View.VISIBLE);
-            holder.shareCheckBOx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            holder.shareCheckBox.setVisibility(View.VISIBLE);
+            holder.shareCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 }
             });
             // A recycled row shows this record's tick; the empty listener keeps this from counting.
-            holder.shareCheckBOx.setChecked(itemId.contains(object.getStrId()));
+            holder.shareCheckBox.setChecked(itemId.contains(object.getStrId()));
 
             // A CompoundButton holds one checked-change listener, so this one replaces the empty
             // listener set just above.
-            holder.shareCheckBOx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            holder.shareCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // position is the final value captured at bind time, so this reads the record
@@ -108,13 +108,13 @@ public class CurrentPregnancyAdapter extends ArrayAdapter<PregnancyPojo> {
                         // IndexOutOfBoundsException.
                         Constants.checkboxSelected++;
                         itemId.add(object.getStrId());
-                        shareFiltredData(holder.shareCheckBOx.isChecked(), itemId, object.getStrUserId(), Constants.checkboxSelected);
+                        shareFiltredData(holder.shareCheckBox.isChecked(), itemId, object.getStrUserId(), Constants.checkboxSelected);
                         Log.i(TAG, "onCheckedChanged: checkboxSelected=" + Constants.checkboxSelected);
                     } else {
                         Constants.checkboxSelected--;
                         // remove(Object) drops only the first matching id.
                         itemId.remove(object.getStrId());
-                        shareFiltredData(holder.shareCheckBOx.isChecked(), itemId, object.getStrUserId(), Constants.checkboxSelected);
+                        shareFiltredData(holder.shareCheckBox.isChecked(), itemId, object.getStrUserId(), Constants.checkboxSelected);
 
                         Log.i(TAG, "onCheckedChanged: checkboxNotSelected=" + Constants.checkboxSelected);
                     }
@@ -151,6 +151,6 @@ public class CurrentPregnancyAdapter extends ArrayAdapter<PregnancyPojo> {
 
     public class ViewHolder {
         public TextView updatedDate;
-        CheckBox shareCheckBOx;
+        CheckBox shareCheckBox;
     }
 }

@@ -23,13 +23,13 @@ public class Diet_item_one_Adapter extends RecyclerView.Adapter<Diet_item_one_Ad
     List<DayDietPlan> plans_array;
     public class MYViewHolder extends RecyclerView.ViewHolder {
 
-        TextView tittle,contanst;
+        TextView tittle,content;
         WebView wv_title,wv_content;
         public MYViewHolder(View view) {
             super(view);
 
             tittle=(TextView)view.findViewById(R.id.tittle);
-            contanst=(TextView)view.findViewById(R.id.contant);
+            content=(TextView)view.findViewById(R.id.contant);
 
 
 
@@ -58,11 +58,11 @@ public class Diet_item_one_Adapter extends RecyclerView.Adapter<Diet_item_one_Ad
         holder.tittle.setText(plan.getTitle());
 
         // strip the HTML markup, turning paragraphs into "* " bullets
-        String beforeFirst = plan.getContent().replace("<p>","* ").replace("<strong>","");
+        String bulleted = plan.getContent().replace("<p>","* ").replace("<strong>","");
         // Every '<' and '>' is dropped, so "<p><strong>Oats</strong></p>" becomes "* Oats". Other
         // tags leave their names in the text, so "<em>x</em>" becomes "emx/em".
-        String beforeFirst_nor = beforeFirst.replace("</p>","").replace("</strong>","").replaceAll("<","").replaceAll(">","").replaceAll("/span","");
-        holder.contanst.setText(beforeFirst_nor);
+        String plainText = bulleted.replace("</p>","").replace("</strong>","").replaceAll("<","").replaceAll(">","").replaceAll("/span","");
+        holder.content.setText(plainText);
 
 
     }

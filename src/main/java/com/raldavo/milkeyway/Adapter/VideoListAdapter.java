@@ -136,10 +136,10 @@ public class VideoListAdapter extends ArrayAdapter<VideoPojo> {
         if (charText.length() == 0) {
             item.addAll(arraylist);
         } else {
-            for (VideoPojo wp : arraylist) {
-                if (wp.getVideoTitle().toLowerCase(Locale.getDefault())
+            for (VideoPojo video : arraylist) {
+                if (video.getVideoTitle().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    item.add(wp);
+                    item.add(video);
                 }
             }
         }

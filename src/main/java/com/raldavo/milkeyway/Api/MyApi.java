@@ -8,5 +8,5 @@ import retrofit2.http.GET;
 public interface MyApi {
 
    @GET("feed.json")
-    Call< ItemModel > getShout();
+    Call< ItemModel > getFeed();
 }

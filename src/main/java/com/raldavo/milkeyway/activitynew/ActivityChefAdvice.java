@@ -41,10 +41,10 @@ public class ActivityChefAdvice extends AppCompatActivity {
     private SliderLayout mDemoSlider;
     List<ItemSlider> arrayofSlider;
     ItemSlider itemSlider;
-    List<ChefPojo> commentList;
+    List<ChefPojo> recipes;
     ChefAdapter adapter;
     ChefPojo object;
-    ListView dietList;
+    ListView chefList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class ActivityChefAdvice extends AppCompatActivity {
         setContentView(R.layout.chef_list);
         setupActionBar();
 
-        commentList = new ArrayList<>();
+        recipes = new ArrayList<>();
         mDemoSlider = (SliderLayout) findViewById(R.id.slider);
         arrayofSlider = new ArrayList<>();
 
@@ -62,12 +62,12 @@ public class ActivityChefAdvice extends AppCompatActivity {
             Toast.makeText(ActivityChefAdvice.this, "No Internet.!", Toast.LENGTH_SHORT).show();
 
 
-        dietList = (ListView) findViewById(R.id.chefList);
+        chefList = (ListView) findViewById(R.id.chefList);
 
-        dietList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        chefList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                object = commentList.get(i);
+                object = recipes.get(i);
                 Intent next = new Intent(ActivityChefAdvice.this, ChefDetailActivity.class);
                 next.putExtra("name", object.getName());
                 next.putExtra("image", object.getImage());
@@ -180,13 +180,13 @@ public class ActivityChefAdvice extends AppCompatActivity {
         mDemoSlider.setCustomAnimation(new DescriptionAnimation());
 
         if (JsonUtils.isNetworkAvailable(ActivityChefAdvice.this))
-            new GettingAllImages().execute(Config.URL_CHEF_ALL_RECIPES);
+            new GettingAllRecipes().execute(Config.URL_CHEF_ALL_RECIPES);
         else
             Toast.makeText(ActivityChefAdvice.this, "No Data Found!", Toast.LENGTH_SHORT).show();
 
     }
 
-    private class GettingAllImages extends AsyncTask<String, Void, String> {
+    private class GettingAllRecipes extends AsyncTask<String, Void, String> {
 
         MaterialDialog progressDialog = new MaterialDialog.Builder(ActivityChefAdvice.this)
                 .title("Wait")
@@ -198,7 +198,7 @@ public class ActivityChefAdvice extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            commentList.clear();
+            recipes.clear();
             progressDialog.show();
         }
 
@@ -219,21 +219,21 @@ public class ActivityChefAdvice extends AppCompatActivity {
             if (result != null && result.length() != 0) {
 
                 try {
-                    JSONArray commentObject = new JSONArray(result);
-                    for (int i = 0; i < commentObject.length(); i++) {
-                        JSONObject json_data = commentObject.getJSONObject(i);
+                    JSONArray recipesJson = new JSONArray(result);
+                    for (int i = 0; i < recipesJson.length(); i++) {
+                        JSONObject json_data = recipesJson.getJSONObject(i);
                         ChefPojo chefPojo = new ChefPojo();
                         chefPojo.setId(json_data.getString("id"));
                         chefPojo.setName(json_data.getString("name"));
                         chefPojo.setImage(json_data.getString("image"));
                         // ingredients and process arrive Base64-encoded
-                        byte[] ingre = Base64.decode(json_data.getString("ingredients"), Base64.DEFAULT);
-                        String ist = new String(ingre, "UTF-8");
-                        chefPojo.setIngredients(ist);
-                        byte[] ist2 = Base64.decode(json_data.getString("process"), Base64.DEFAULT);
-                        String istg = new String(ist2, "UTF-8");
-                        chefPojo.setProcess(istg);
-                        commentList.add(chefPojo);
+                        byte[] ingredientsBytes = Base64.decode(json_data.getString("ingredients"), Base64.DEFAULT);
+                        String ingredients = new String(ingredientsBytes, "UTF-8");
+                        chefPojo.setIngredients(ingredients);
+                        byte[] processBytes = Base64.decode(json_data.getString("process"), Base64.DEFAULT);
+                        String process = new String(processBytes, "UTF-8");
+                        chefPojo.setProcess(process);
+                        recipes.add(chefPojo);
 
                     }
                 } catch (JSONException e) {
@@ -247,9 +247,9 @@ public class ActivityChefAdvice extends AppCompatActivity {
         }
 
         public void setAdapterToListview() {
-            Log.i("chief", "onPostExecute: commentList" + commentList);
-            adapter = new ChefAdapter(ActivityChefAdvice.this, R.layout.chef_list_item, commentList);
-            dietList.setAdapter(adapter);
+            Log.i("chief", "onPostExecute: recipes" + recipes);
+            adapter = new ChefAdapter(ActivityChefAdvice.this, R.layout.chef_list_item, recipes);
+            chefList.setAdapter(adapter);
         }
     }
 }

@@ -123,14 +123,14 @@ public class ActivityGarbhaSanskarMantra extends AppCompatActivity {
 
                     JSONArray jsonArray = jsonObject.getJSONArray("mom");
 
-                    for (int i1 = 0; i1 < jsonArray.length(); i1++) {
-                        JSONObject j = jsonArray.getJSONObject(i1);
-                        MusicPojo d = new MusicPojo();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject musicJson = jsonArray.getJSONObject(i);
+                        MusicPojo music = new MusicPojo();
 
-                        d.setId(j.getString("id"));
-                        d.setName(j.getString("name"));
-                        d.setMusic(j.getString("music"));
-                        gridArray.add(d);
+                        music.setId(musicJson.getString("id"));
+                        music.setName(musicJson.getString("name"));
+                        music.setMusic(musicJson.getString("music"));
+                        gridArray.add(music);
 
                     }
 

@@ -32,8 +32,8 @@ import org.json.JSONObject;
  */
 public class ActivityMyBlog extends AppCompatActivity {
 
-    ListView dietList;
-    List<BlogPojo> commentList;
+    ListView blogList;
+    List<BlogPojo> blogs;
     BlogListAdapter adapter;
     BlogPojo object;
     TextView fabOpen;
@@ -44,12 +44,12 @@ public class ActivityMyBlog extends AppCompatActivity {
         setContentView(R.layout.activity_blog);
         setupActionBar();
 
-        commentList = new ArrayList<BlogPojo>();
-        // Results arrive on the UI thread after onCreate returns, so dietList, assigned below, is
+        blogs = new ArrayList<BlogPojo>();
+        // Results arrive on the UI thread after onCreate returns, so blogList, assigned below, is
         // set before setAdapterToListview runs.
         new GettingAllBlogs().execute(Config.URL_ALL_BLOGS);
 
-        dietList = (ListView) findViewById(R.id.blogList);
+        blogList = (ListView) findViewById(R.id.blogList);
 
         fabOpen=(TextView)findViewById(R.id.fabOpen);
 
@@ -100,7 +100,7 @@ public class ActivityMyBlog extends AppCompatActivity {
             super.onPreExecute();
 
             // Clearing first keeps a rerun from appending duplicates.
-            commentList.clear();
+            blogs.clear();
             progressDialog.show();
         }
 
@@ -151,7 +151,7 @@ public class ActivityMyBlog extends AppCompatActivity {
                         feedObject.setImage(jsonObject.getString("image"));
                         feedObject.setMessage(message);
 
-                        commentList.add(feedObject);
+                        blogs.add(feedObject);
                     }
                 }
                 catch (final JSONException e) {
@@ -167,8 +167,8 @@ public class ActivityMyBlog extends AppCompatActivity {
 
         public void setAdapterToListview()
         {
-            adapter = new BlogListAdapter(ActivityMyBlog.this, R.layout.blog_list_single_item, commentList);
-            dietList.setAdapter(adapter);
+            adapter = new BlogListAdapter(ActivityMyBlog.this, R.layout.blog_list_single_item, blogs);
+            blogList.setAdapter(adapter);
         }
     }
 }

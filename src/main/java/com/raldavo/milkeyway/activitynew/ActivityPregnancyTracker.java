@@ -163,9 +163,9 @@ public class ActivityPregnancyTracker extends AppCompatActivity implements Callb
                 back.setEnabled(false);
                 // The back and next buttons show the weeks on either side of the current one
                 int textbackint = Integer.parseInt(back.getText().toString());
-                int textnextinnt = Integer.parseInt((next.getText().toString()));
+                int textnextint = Integer.parseInt((next.getText().toString()));
                 int setbacktextto = textbackint - 1;
-                int setnexttextto = textnextinnt - 1;
+                int setnexttextto = textnextint - 1;
 
                 // The new week is the old next label minus two. From week 10 (back 9, next 11)
                 // this gives back 8, next 10 and week 9.
@@ -339,7 +339,7 @@ public class ActivityPregnancyTracker extends AppCompatActivity implements Callb
         next.setEnabled(true);
         back.setEnabled(true);
 
-        Call<ItemModel> call = api.getShout();
+        Call<ItemModel> call = api.getFeed();
         call.enqueue(this);
     }
 

@@ -26,14 +26,14 @@ import org.json.JSONObject;
  */
 public class Diet_item_two  extends Fragment {
 
-    List<DietListPojo> commentList;
+    List<DietListPojo> dietItems;
     DietListAdapter adapter;
     ListView dietList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.diet_item_two, container, false);
-        commentList =  new ArrayList<>();
+        dietItems =  new ArrayList<>();
         // The task starts before dietList is looked up. This works because dietList is first used
         // in onPostExecute, which runs on the main thread after onCreateView returns.
         new GettingAllImages().execute(Config.URL_DIET_IMAGES);
@@ -58,7 +58,7 @@ public class Diet_item_two  extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             // Clearing the list here keeps a repeated load from adding duplicate rows.
-            commentList.clear();
+            dietItems.clear();
             progressDialog.show();
         }
 
@@ -90,7 +90,7 @@ public class Diet_item_two  extends Fragment {
                         pojo.setImageUrl(object.getString("img_url"));
 
 
-                        commentList.add(pojo);
+                        dietItems.add(pojo);
                     }
 
                 } catch (JSONException e) {
@@ -103,7 +103,7 @@ public class Diet_item_two  extends Fragment {
         }
 
         public void setAdapterToListview() {
-            adapter = new DietListAdapter(getActivity(), R.layout.diet_list_item, commentList);
+            adapter = new DietListAdapter(getActivity(), R.layout.diet_list_item, dietItems);
             dietList.setAdapter(adapter);
         }
 

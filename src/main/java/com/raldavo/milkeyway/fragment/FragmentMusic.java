@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class FragmentMusic extends Fragment {
 
-    List<MusicPojo> commentList;
+    List<MusicPojo> musicItems;
     MusicListAdapter adapter;
     ListView musicList;
     MusicPojo object;
@@ -38,15 +38,15 @@ public class FragmentMusic extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.new_fragment_music, container, false);
-        commentList =  new ArrayList<>();
+        musicItems =  new ArrayList<>();
         new GettingAllMusic().execute(Config.URL_ALL_MUSIC);
         musicList = (ListView) view.findViewById(R.id.musicList);
         musicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes commentList directly, so the adapter must show this same list
+                // position indexes musicItems directly, so the adapter must show this same list
                 // in the same order.
-                object = commentList.get(position);
+                object = musicItems.get(position);
                 Intent intent=new Intent(getActivity(),MusicDetailPage.class);
                 intent.putExtra("id",object.getId());
                 intent.putExtra("name",object.getName());
@@ -65,7 +65,7 @@ public class FragmentMusic extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             // Clearing the list here keeps a repeated load from adding duplicate entries.
-            commentList.clear();
+            musicItems.clear();
         }
 
         @Override
@@ -84,15 +84,15 @@ public class FragmentMusic extends Fragment {
                     JSONObject jsonObj = new JSONObject(s);
                     // Getting JSON Array node
 
-                    JSONArray monthlyplans=jsonObj.getJSONArray("mom");
-                    for (int i = 0; i < monthlyplans.length(); i++) {
-                        JSONObject object = monthlyplans.getJSONObject(i);
+                    JSONArray musicArray=jsonObj.getJSONArray("mom");
+                    for (int i = 0; i < musicArray.length(); i++) {
+                        JSONObject object = musicArray.getJSONObject(i);
 
                         MusicPojo pojo = new MusicPojo();
                         pojo.setId(object.getString("id"));
                         pojo.setName(object.getString("name"));
                         pojo.setMusic(object.getString("music"));
-                        commentList.add(pojo);
+                        musicItems.add(pojo);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -104,7 +104,7 @@ public class FragmentMusic extends Fragment {
         }
 
         public void setAdapterToListview() {
-            adapter = new MusicListAdapter(getActivity(), R.layout.music_list_item, commentList);
+            adapter = new MusicListAdapter(getActivity(), R.layout.music_list_item, musicItems);
             musicList.setAdapter(adapter);
 
         }

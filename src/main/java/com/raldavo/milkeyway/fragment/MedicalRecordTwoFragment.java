@@ -37,7 +37,7 @@ public class MedicalRecordTwoFragment extends Fragment {
     RadioButton radioNo;
     TextView txtYes;
     TextView txtNo;
-    TextView txtNo2;
+    TextView txtNo3;
 
     EditText edtLastDelivery;
     EditText edtBloodPressure;
@@ -82,7 +82,7 @@ public class MedicalRecordTwoFragment extends Fragment {
         radioNo  = (RadioButton)v.findViewById(R.id.radioButtonNo);
         txtYes = (TextView)v.findViewById(R.id.txtYes);
         txtNo = (TextView)v.findViewById(R.id.txtNo);
-        txtNo2 = (TextView)v.findViewById(R.id.txtNo3);
+        txtNo3 = (TextView)v.findViewById(R.id.txtNo3);
         edtLastDelivery = (EditText)v.findViewById(R.id.edtLastDelivery);
         edtBloodPressure = (EditText)v.findViewById(R.id.editTextBloodPressure);
         edtBloodPressureDate  =(EditText)v.findViewById(R.id.editTextBloodPressureDate);
@@ -104,7 +104,7 @@ public class MedicalRecordTwoFragment extends Fragment {
 
                         txtYes.setVisibility(View.VISIBLE);
                         txtNo.setVisibility(View.GONE);
-                        txtNo2.setVisibility(View.GONE);
+                        txtNo3.setVisibility(View.GONE);
                         edtLastDelivery.setVisibility(View.GONE);
                     }
                 });
@@ -116,7 +116,7 @@ public class MedicalRecordTwoFragment extends Fragment {
                         strIsFirstPregnancy = "no";
 
                         txtNo.setVisibility(View.VISIBLE);
-                        txtNo2.setVisibility(View.VISIBLE);
+                        txtNo3.setVisibility(View.VISIBLE);
                         edtLastDelivery.setVisibility(View.VISIBLE);
                         txtYes.setVisibility(View.GONE);
                     }

@@ -125,7 +125,7 @@ public class TrackerTest {
         ActivityPregnancyTracker screen = tracker(5);
         showsWeek(screen, 5);
         new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create()).build()
-                .create(MyApi.class).getShout().enqueue(screen);
+                .create(MyApi.class).getFeed().enqueue(screen);
         Screens.waitFor(() -> screen.findViewById(id.snackbar_text) != null);
         assertEquals("Network Connection Failed", ((TextView) screen.findViewById(id.snackbar_text)).getText().toString());
 
