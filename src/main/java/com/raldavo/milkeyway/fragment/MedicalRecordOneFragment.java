@@ -224,9 +224,9 @@ public class MedicalRecordOneFragment extends Fragment {
 
                     try {
                         JSONObject mainJson = new JSONObject(result);
-                        JSONArray objJson = mainJson.getJSONArray("mom");
-                        for (int i = 0; i < objJson.length(); i++) {
-                            JSONObject object = objJson.getJSONObject(i);
+                        JSONArray momArray = mainJson.getJSONArray("mom");
+                        for (int i = 0; i < momArray.length(); i++) {
+                            JSONObject object = momArray.getJSONObject(i);
 
 
                             strName = object.getString("name");

@@ -208,11 +208,11 @@ public class MedicalRecordTwoFragment extends Fragment {
                         Toast.makeText(getActivity(), "Your Details has been updated", Toast.LENGTH_SHORT).show();
                     }
                     Log.i("WHAT IS THIS","onPostExecute: status="+mainJson.optString("status"));
-                    JSONArray objJson = mainJson.getJSONArray("mom");
-                    Log.i("WHAT IS THIS","onPostExecute: objJson length="+objJson.length());
-                    for(int i=0;i<objJson.length();i++)
+                    JSONArray momArray = mainJson.getJSONArray("mom");
+                    Log.i("WHAT IS THIS","onPostExecute: momArray length="+momArray.length());
+                    for(int i=0;i<momArray.length();i++)
                     {
-                        JSONObject object = objJson.getJSONObject(i);
+                        JSONObject object = momArray.getJSONObject(i);
                         Log.i("WHAT IS THIS","onPostExecute: object "+i);
                     }
 

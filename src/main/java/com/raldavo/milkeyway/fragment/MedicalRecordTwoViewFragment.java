@@ -96,9 +96,9 @@ public class MedicalRecordTwoViewFragment extends Fragment {
 
                 try {
                     // "mom" is empty when nothing was saved yet, and the fields stay blank.
-                    JSONArray objJson = new JSONObject(result).getJSONArray("mom");
-                    for (int i = 0; i < objJson.length(); i++) {
-                        JSONObject object = objJson.getJSONObject(i);
+                    JSONArray momArray = new JSONObject(result).getJSONArray("mom");
+                    for (int i = 0; i < momArray.length(); i++) {
+                        JSONObject object = momArray.getJSONObject(i);
 
                         txtFirstPregnancy.setText("First pregnancy: " + object.getString("is_first_pregnancy"));
                         txtLastDelivery.setText("Last delivery: " + object.getString("last_delivery"));
